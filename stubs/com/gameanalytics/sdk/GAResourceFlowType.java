@@ -1,0 +1,6 @@
+/* Part of the stand-in for the GameAnalytics SDK (not served here): the values the plug-in uses. */
+package com.gameanalytics.sdk;
+
+public enum GAResourceFlowType {
+    Sink, Source
+}
