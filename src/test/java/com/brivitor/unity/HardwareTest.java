@@ -3,14 +3,12 @@ package com.brivitor.unity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -18,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class HardwareTest {
 
-    private final LemonChiliActivity activity = Robolectric.setupActivity(LemonChiliActivity.class);
+    private final LemonChiliActivity activity = TestGame.start();
     private final LemonChiliHardware hardware = new LemonChiliHardware();
 
     @Test
