@@ -1,10 +1,10 @@
 /*
  * Stand-in for Google Play Games (not served here; a sign-in service and a game's server are not
  * rebuilt): one local player, who stands for the account on the device, signs in and out; each
- * leaderboard keeps the best score per player; achievements keep their percentage and whether they
- * are unlocked; one saved game per player; event counters; Intents for the leaderboard and
- * achievements screens. All of it lives in memory for the life of the process, and each change is
- * logged under the tag "Games".
+ * leaderboard keeps the best score per player; achievements keep their percentage, unlocked at
+ * 100; one saved game per player (its play time is only logged); event counters; Intents for the
+ * leaderboard and achievements screens. All of it lives in memory for the life of the process, and
+ * each change is logged under the tag "Games".
  */
 package com.google.android.gms.games;
 
@@ -34,7 +34,6 @@ public final class Games {
     private static final Map<String, Map<String, Score>> leaderboards = new HashMap<>();
     private static final Map<String, Double> achievementPercents = new HashMap<>();
     private static final Map<String, String> savedData = new HashMap<>();
-    private static final Map<String, Long> savedPlayTimes = new HashMap<>();
     private static final Map<String, Long> events = new HashMap<>();
     private static boolean signedIn;
 
@@ -88,7 +87,6 @@ public final class Games {
 
     public static synchronized void saveGame(String playerId, String data, long playTime) {
         savedData.put(playerId, data);
-        savedPlayTimes.put(playerId, playTime);
         log("saved game of " + playerId + ", play time " + playTime);
     }
 
@@ -99,7 +97,6 @@ public final class Games {
 
     public static synchronized void deleteGame(String playerId) {
         savedData.remove(playerId);
-        savedPlayTimes.remove(playerId);
         log("deleted saved game of " + playerId);
     }
 
