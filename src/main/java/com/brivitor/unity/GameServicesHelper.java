@@ -1,7 +1,7 @@
 package com.brivitor.unity;
 
-import android.content.SharedPreferences;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.android.gms.games.Games;
