@@ -73,11 +73,13 @@ public class GameServicesHelper {
     }
 
     public String getPlayerId() {
-        return isSignedIn() ? Games.getCurrentPlayerId() : "";
+        String playerId = Games.getCurrentPlayerId();
+        return playerId == null ? "" : playerId;
     }
 
     public String getPlayerDisplayName() {
-        return isSignedIn() ? Games.getCurrentPlayerDisplayName() : "";
+        String name = Games.getCurrentPlayerDisplayName();
+        return name == null ? "" : name;
     }
 
     public void submitScore(String leaderboardId, int score) {
