@@ -8,8 +8,8 @@ import com.inmobi.ads.InMobiAdRequestStatus;
 import com.inmobi.ads.InMobiInterstitial;
 import com.unity3d.player.UnityPlayer;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Keeps one interstitial per placement name. Each load failure, show or failed play schedules a
@@ -24,7 +24,7 @@ public class LemonChiliInMobi {
     }
 
     public LemonChiliInMobi() {
-        ads = new HashMap<>();
+        ads = new ConcurrentHashMap<>();
     }
 
     public void Init()
@@ -72,9 +72,10 @@ public class LemonChiliInMobi {
     {
         Activity activity = UnityPlayer.currentActivity;
         boolean result;
+        final InMobiInterstitial ad = ads.get(placement);
 
         // An ad is ready only when an object exists for the placement and reports isReady.
-        if (ads.get(placement) != null && ads.get(placement).isReady())
+        if (ad != null && ad.isReady())
         {
             // Unity hears the ad started before show() runs on the UI thread.
             UnityPlayer.UnitySendMessage("PlatformServices", "SendAdStarted", "");
@@ -84,7 +85,7 @@ public class LemonChiliInMobi {
                 @Override
                 public void run()
                 {
-                    ads.get(placementF).show();
+                    ad.show();
                     // A replacement load is queued right after showing. It swaps in a new object
                     // for the placement 21 s later.
                     CacheAdDelayed(21000, placementF);

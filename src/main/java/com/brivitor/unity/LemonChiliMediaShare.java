@@ -53,9 +53,8 @@ public class LemonChiliMediaShare {
 
         // Compress log and screenshot into a zip file
         File zipFile = new File(UnityPlayer.currentActivity.getExternalCacheDir(), "issue_data.zip");
-        try {
-            FileOutputStream dest = new FileOutputStream(zipFile);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest));
+        try (FileOutputStream dest = new FileOutputStream(zipFile);
+             ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(dest))) {
             // The entries are the log first, then the screenshot, each under a fixed name.
             addFileToZip(out, serializedLog, "unity_log.txt");
             addFileToZip(out, screenshotPath, "screenshot.png");
