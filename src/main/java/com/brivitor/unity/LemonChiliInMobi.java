@@ -81,14 +81,13 @@ public class LemonChiliInMobi {
             UnityPlayer.UnitySendMessage("PlatformServices", "SendAdStarted", "");
             activity.runOnUiThread(new Runnable()
             {
-                final String placementF = placement;
                 @Override
                 public void run()
                 {
                     ad.show();
                     // A replacement load is queued right after showing. It swaps in a new object
                     // for the placement 21 s later.
-                    CacheAdDelayed(21000, placementF);
+                    CacheAdDelayed(21000, placement);
                 }
             });
 
@@ -143,8 +142,6 @@ public class LemonChiliInMobi {
         }
         else
         {
-            final String placementF = placement;
-
             // The resource text must parse as a long, or parseLong throws NumberFormatException.
             String placementIdStr = activity.getResources().getString(placementId);
 
@@ -160,7 +157,7 @@ public class LemonChiliInMobi {
                 public void onAdLoadFailed(InMobiInterstitial ad, InMobiAdRequestStatus status) {
 
                     // Failed loads retry every 21 s with no limit.
-                    CacheAdDelayed(21000, placementF);
+                    CacheAdDelayed(21000, placement);
                 }
 
                 @Override
@@ -208,9 +205,6 @@ public class LemonChiliInMobi {
         // CacheAd therefore also runs there.
         activity.runOnUiThread(new Runnable()
         {
-            final String place = placement;
-            final long timeDelay = delay;
-
             @Override
             public void run()
             {
@@ -220,9 +214,9 @@ public class LemonChiliInMobi {
                     @Override
                     public void run()
                     {
-                        CacheAd(place);
+                        CacheAd(placement);
                     }
-                }, timeDelay);
+                }, delay);
             }
         });
     }
