@@ -18,7 +18,7 @@ public class LemonChiliPermissions {
         log("CheckWriteStoragePermissionGranted() Build.VERSION.SDK_INT="+Build.VERSION.SDK_INT);
         // Runtime permission prompts exist only from API 23; on older versions the permission is
         // granted at install from the manifest.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(UnityPlayer.currentActivity.getApplicationContext(),
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED){
                 log("WRITE_EXTERNAL_STORAGE Permission is granted1");
