@@ -97,18 +97,15 @@ public class LemonChiliGoogleTagManager {
 
     public String GetString(String key)
     {
-        Container container = null;
         if(currentContainerHolder == null)
             return "";
 
-        container = currentContainerHolder.getContainer();
+        Container container = currentContainerHolder.getContainer();
 
         if(container == null)
             return "";
 
-        String value = container.getString(key);
-
-        return value;
+        return container.getString(key);
     }
 
     private void processNewContainer()

@@ -22,8 +22,7 @@ public class LemonChiliHardware {
         Debug.getMemoryInfo(memInfo);
         // Sizes are in kilobytes with grouping separators, e.g. "prv 12,345k shr 2,048k pss
         // 20,480k".
-        String info= String.format("prv %,dk shr %,dk pss %,dk", memInfo.getTotalPrivateDirty(),memInfo.getTotalSharedDirty(),memInfo.getTotalPss());
-        return info;
+        return String.format("prv %,dk shr %,dk pss %,dk", memInfo.getTotalPrivateDirty(),memInfo.getTotalSharedDirty(),memInfo.getTotalPss());
     }
 
 
