@@ -66,10 +66,6 @@ public final class R
         public static final int inmobi_placement_intermission = 0x7f06008d;
         public static final int leaderboard_floyds_leaderboard_main = 0x7f06008e;
         public static final int vungle_appid = 0x7f060093;
-
-        public string()
-        {
-        }
     }
 
 
